@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's chat ClickEvent.
+package net.minecraft.network.chat;
+
+public class ClickEvent {
+    public enum Action { OPEN_URL }
+
+    private final Action action;
+    private final String value;
+
+    public ClickEvent(Action action, String value) {
+        this.action = action;
+        this.value = value;
+    }
+
+    @Override
+    public String toString() { return action + " " + value; }
+}
