@@ -16,6 +16,7 @@ public class Util {
             String command = System.getProperty("opener", opener);
             if (new ProcessBuilder(command, uri.toString()).inheritIO().start().waitFor() != 0)
                 throw new IOException(command + " could not open " + uri);
+            System.out.println("[Browser] " + command + " opened " + uri);
         }
     }
 

@@ -14,10 +14,11 @@ public class PauseScreen extends Screen {
 
     @Override
     protected void init() {
-        if (!showPauseMenu) return;
         int x = f_96543_ / 2 - 102, y = (f_96544_ - 166) / 4;
-        addButton("Return to Game", x, y + 50, 204);
-        for (int i = 0; i < LABELS.length; i++) addButton(LABELS[i], x + i % 2 * 106, y + 74 + i / 2 * 24, 98);
-        addButton("Save and Quit to Title", x, y + 146, 204);
+        if (showPauseMenu) {
+            addButton("Return to Game", x, y + 50, 204);
+            for (int i = 0; i < LABELS.length; i++) addButton(LABELS[i], x + i % 2 * 106, y + 74 + i / 2 * 24, 98);
+            addButton("Save and Quit to Title", x, y + 146, 204);
+        }
     }
 }
