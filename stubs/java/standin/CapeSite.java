@@ -1,4 +1,4 @@
-// Stand-in for the cape website: HTTPS on port 443 of an address, serving a folder and answering detect.php from its registered-uuids.txt.
+// Stand-in for the cape website: HTTPS on port 443, serving a folder and answering detect.php.
 package standin;
 
 import java.net.InetSocketAddress;

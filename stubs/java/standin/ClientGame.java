@@ -1,7 +1,6 @@
-// Stand-in for the game's part of the client: loads the mod as Forge would, shows its screens and players, prints what a player sees.
+// Stand-in for the game's part of the client: loads the mod as Forge would and prints what a player sees.
 package standin;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,44 +26,37 @@ import obrivia.dreamcraftnetworkscustomcapes.main.Main;
 
 public class ClientGame {
     public static void run(String[] args) throws Exception {
-        List<String> names = new ArrayList<>(Arrays.asList(args));
-        String username = option(names, "--username", "Player"), uuid = option(names, "--uuid", null);
+        String username = "Player", uuid = null;
+        int i = 0;
+        for (; i + 1 < args.length && args[i].startsWith("--"); i += 2) {
+            if (args[i].equals("--uuid")) uuid = args[i + 1];
+            else username = args[i + 1];
+        }
+        List<String> names = Arrays.asList(args).subList(i, args.length);
         Minecraft mc = new Minecraft(uuid == null ? null : new User(uuid));
         new Main();
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLClientSetupEvent());
 
         show(mc, new TitleScreen());
-        GuiGraphics graphics = new GuiGraphics();
-        for (long end = System.currentTimeMillis() + 10000; graphics.drawn.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(100)) {
-            graphics = new GuiGraphics();
-            button(mc.screen, "Dreamcraft Capes").m_87963_(graphics, 0, 0, 0);
-        }
-        System.out.println("Dreamcraft Capes draws " + graphics.drawn);
+        System.out.println("Dreamcraft Capes draws " + awaitMark(mc));
         openCapes(mc, "Yes");
         show(mc, new OptionsScreen());
         openCapes(mc, "No");
         mc.f_91074_ = new LocalPlayer(new GameProfile(username));
-        System.out.println(username + " joined a world");
+        System.out.println(username + " joins a world");
         show(mc, new PauseScreen(true));
         openCapes(mc, "Yes");
 
-        List<ResourceLocation> capes = new ArrayList<>();
-        for (String name : names) {
-            capes.add(new AbstractClientPlayer(new GameProfile(name)).getCloakTextureLocation());
-            System.out.println(name + "'s cape: " + capes.get(capes.size() - 1));
-        }
+        for (String name : names) System.out.println(name + "'s cape: " + cape(name));
         awaitDownloads(mc);
-        for (ResourceLocation cape : capes) {
-            DynamicTexture texture = (DynamicTexture) mc.m_91097_().m_118506_(cape);
-            System.out.println("Texture " + cape + ": " + (texture == null ? "none" : texture.m_117991_().m_84982_() + "x" + texture.m_117991_().m_85084_()));
-        }
+        for (String name : names) System.out.println("Texture " + cape(name) + ": " + texture(mc, cape(name)));
     }
 
-    private static String option(List<String> args, String name, String otherwise) {
-        int i = args.indexOf(name);
-        if (i < 0) return otherwise;
-        args.remove(i);
-        return args.remove(i);
+    public static ResourceLocation cape(String name) { return new AbstractClientPlayer(new GameProfile(name)).getCloakTextureLocation(); }
+
+    public static String texture(Minecraft mc, ResourceLocation location) {
+        var texture = (DynamicTexture) mc.m_91097_().m_118506_(location);
+        return texture == null ? "none" : texture.m_117991_().m_84982_() + "x" + texture.m_117991_().m_85084_();
     }
 
     private static void show(Minecraft mc, Screen screen) {
@@ -74,17 +66,25 @@ public class ClientGame {
     }
 
     private static void openCapes(Minecraft mc, String answer) {
-        Screen from = mc.screen;
-        button(from, "Dreamcraft Capes").onPress();
-        System.out.println("Pressed Dreamcraft Capes: " + mc.screen.title.getString() + " " + ((ConfirmLinkScreen) mc.screen).url + ", answered " + answer);
+        button(mc.screen, "Dreamcraft Capes").onPress();
+        System.out.println("Pressed Dreamcraft Capes: " + mc.screen.title.getString() + " " + ((ConfirmLinkScreen) mc.screen).url + " " + answer);
         button(mc.screen, answer).onPress();
-        System.out.println("Back on " + mc.screen.title.getString() + (mc.screen == from ? "" : " (not the screen it came from)"));
+        System.out.println("Back on " + mc.screen.title.getString());
     }
 
     public static Button button(Screen screen, String label) {
         for (Renderable widget : screen.f_169369_)
             if (widget instanceof Button button && button.m_6035_().getString().equals(label)) return button;
         return null;
+    }
+
+    public static List<String> awaitMark(Minecraft mc) throws InterruptedException {
+        GuiGraphics graphics = new GuiGraphics();
+        for (int i = 0; i < 100 && graphics.drawn.size() < 2; i++, Thread.sleep(100)) {
+            graphics = new GuiGraphics();
+            button(mc.screen, "Dreamcraft Capes").m_87963_(graphics, 0, 0, 0);
+        }
+        return graphics.drawn;
     }
 
     public static void awaitDownloads(Minecraft mc) throws InterruptedException {

@@ -1,4 +1,4 @@
-// Stand-in client launcher: installs the Mixin service before any game class loads, then hands on to the game.
+// Stand-in client launcher: installs the Mixin service before any game class loads.
 package standin;
 
 public class ClientLauncher {

@@ -1,6 +1,7 @@
-// Stand-in for the Mixin service that Forge's loader gives Mixin: it applies capemod.mixins.json to classes as they load.
+// Stand-in for the Mixin service of Forge's loader: applies capemod.mixins.json as classes load.
 package standin;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.net.URL;
@@ -17,8 +18,6 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -77,9 +76,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         phaseSwitch = phaseConsumer;
     }
 
-    @Override
-    protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
-
     public String getName() { return "capemod stand-in host"; }
 
     public boolean isValid() { return true; }
@@ -108,29 +104,22 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
 
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
 
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, java.io.IOException { return getClassNode(name, true, 0); }
+    public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
 
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, java.io.IOException {
-        return getClassNode(name, runTransformers, 0);
-    }
+    public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, true, 0); }
 
-    public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, java.io.IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) throw new ClassNotFoundException(name);
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, flags);
-            return node;
-        }
+    public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(name).accept(node, flags);
+        return node;
     }
 
     public IPropertyKey resolveKey(String name) { return new Key(name); }
 
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
 
     public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
 
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 
     public String getPropertyString(IPropertyKey key, String defaultValue) {

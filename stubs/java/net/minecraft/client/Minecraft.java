@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: one instance, its main-thread queue, the shown screen, session user and player.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import java.util.Queue;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation: namespace:path, null from m_135820_ when either part is invalid.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

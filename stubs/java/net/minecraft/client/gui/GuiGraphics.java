@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: no renderer, it records each string drawn with its place and colour.
+// Stand-in for Minecraft's GuiGraphics: no renderer, it records what is drawn.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractClientPlayer: its profile and the game's own cape lookup (no cape here).
+// Stand-in for Minecraft's AbstractClientPlayer: its profile and the game's own cape lookup.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;

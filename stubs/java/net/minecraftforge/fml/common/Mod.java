@@ -12,11 +12,11 @@ public @interface Mod {
 
     @Retention(RetentionPolicy.RUNTIME)
     @interface EventBusSubscriber {
-        Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+        Dist[] value();
 
-        String modid() default "";
+        String modid();
 
-        Bus bus() default Bus.FORGE;
+        Bus bus();
 
         enum Bus { FORGE, MOD }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLJavaModLoadingContext: the mod event bus, which hands each event to the listeners that take its type.
+// Stand-in for Forge's FMLJavaModLoadingContext and its mod event bus.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.util.List;

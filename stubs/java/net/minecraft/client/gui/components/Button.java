@@ -14,8 +14,7 @@ public class Button implements Renderable {
 
     protected static final CreateNarration f_252438_ = Supplier::get;
 
-    private int x, y;
-    private final int width, height;
+    private int x, y, width, height;
     private final Component message;
     private final OnPress onPress;
 
@@ -52,23 +51,18 @@ public class Button implements Renderable {
     public String toString() { return String.format("'%s' x=%d y=%d width=%d height=%d", message.getString(), x, y, width, height); }
 
     public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y, width = 150, height = 20;
+        private final Button button;
 
-        Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
+        Builder(Component message, OnPress onPress) { button = new Button(0, 0, 150, 20, message, onPress, f_252438_); }
 
         public Builder m_252987_(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            button.x = x;
+            button.y = y;
+            button.width = width;
+            button.height = height;
             return this;
         }
 
-        public Button m_253136_() { return new Button(x, y, width, height, message, onPress, f_252438_); }
+        public Button m_253136_() { return button; }
     }
 }

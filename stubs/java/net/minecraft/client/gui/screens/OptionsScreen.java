@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's options screen and its buttons (the FOV slider is no button).
+// Stand-in for Minecraft 1.20.1's options screen and its buttons.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;

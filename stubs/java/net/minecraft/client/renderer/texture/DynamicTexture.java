@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DynamicTexture: its pixels; there is no GPU to upload them to.
+// Stand-in for Minecraft's DynamicTexture: its pixels, and no GPU.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
