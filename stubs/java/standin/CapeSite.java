@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 public class CapeSite {
-    public static HttpsServer start(String address, Path folder) throws Exception {
+    public static void start(String address, Path folder) throws Exception {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", exchange -> {
@@ -21,7 +21,7 @@ public class CapeSite {
             int status = 404;
             if (path.equals("/api/client/detect.php")) {
                 String uuid = query == null ? "" : query.replaceFirst("^minecraft-uuid=", "");
-                body = ("{\"success\":" + (Files.exists(registered) && Files.readAllLines(registered).contains(uuid)) + "}").getBytes();
+                body = ("{\"success\":" + (Files.readAllLines(registered).contains(uuid)) + "}").getBytes();
                 status = 200;
             } else if (Files.isRegularFile(file)) {
                 body = Files.readAllBytes(file);
@@ -33,7 +33,6 @@ public class CapeSite {
             exchange.close();
         });
         server.start();
-        return server;
     }
 
     public static void main(String[] args) throws Exception {

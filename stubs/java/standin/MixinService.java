@@ -37,14 +37,11 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
     private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
     private static IMixinTransformerFactory transformerFactory;
     private static IConsumer<MixinEnvironment.Phase> phaseSwitch;
-    private static boolean installed;
     private final Map<IPropertyKey, Object> properties = new ConcurrentHashMap<>();
 
     private record Key(String name) implements IPropertyKey {}
 
-    public static synchronized void install() {
-        if (installed) return;
-        installed = true;
+    public static void install() {
         MixinBootstrap.init();
         Mixins.addConfiguration("capemod.mixins.json");
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);

@@ -121,6 +121,7 @@ class CapeModTest {
     void titleScreenAddsTheButtonUnderMultiplayerAndMovesTheRestDown() {
         Screen title = show(new TitleScreen());
         assertEquals("327,216,200", place(title, "Dreamcraft Capes"));
+        assertEquals("327,192,200", place(title, "Multiplayer"));
         assertEquals("327,240,200", place(title, "Minecraft Realms"));
         assertEquals("429,276,98", place(title, "Quit Game"));
     }
