@@ -16,12 +16,12 @@ public class CapeSite {
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath(), query = exchange.getRequestURI().getQuery();
-            Path file = folder.resolve(path.substring(1)), registered = folder.resolve("registered-uuids.txt");
+            Path file = folder.resolve(path.substring(1));
             byte[] body = "Not found".getBytes();
             int status = 404;
             if (path.equals("/api/client/detect.php")) {
                 String uuid = query == null ? "" : query.replaceFirst("^minecraft-uuid=", "");
-                body = ("{\"success\":" + (Files.readAllLines(registered).contains(uuid)) + "}").getBytes();
+                body = ("{\"success\":" + Files.readAllLines(folder.resolve("registered-uuids.txt")).contains(uuid) + "}").getBytes();
                 status = 200;
             } else if (Files.isRegularFile(file)) {
                 body = Files.readAllBytes(file);
