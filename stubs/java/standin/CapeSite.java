@@ -27,7 +27,6 @@ public class CapeSite {
                 body = Files.readAllBytes(file);
                 status = 200;
             }
-            System.out.println("GET " + exchange.getRequestURI() + " -> " + status);
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

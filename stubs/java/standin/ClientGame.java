@@ -47,9 +47,9 @@ public class ClientGame {
         show(mc, new PauseScreen(true));
         openCapes(mc, "Yes");
 
-        for (String name : names) System.out.println(name + "'s cape: " + cape(name));
+        for (String name : names) cape(name);
         awaitDownloads(mc);
-        for (String name : names) System.out.println("Texture " + cape(name) + ": " + texture(mc, cape(name)));
+        for (String name : names) System.out.println(name + "'s cape: " + cape(name) + " " + texture(mc, cape(name)));
     }
 
     public static ResourceLocation cape(String name) { return new AbstractClientPlayer(new GameProfile(name)).getCloakTextureLocation(); }

@@ -20,10 +20,12 @@ import net.minecraft.resources.ResourceLocation;
 public class CapeManager {
     private static final ConcurrentHashMap<String, Boolean> downloaded = new ConcurrentHashMap<>();
 
-    public static void ensureCapeDownloaded(AbstractClientPlayer player, ResourceLocation location, String username) {
+    public static boolean ensureCapeDownloaded(AbstractClientPlayer player, ResourceLocation location, String username) {
         // The name is marked before the thread starts, so concurrent callers for one name start a
-        // single download. The mark is never removed, so a failed download is not retried.
-        if (downloaded.putIfAbsent(username, true) != null) return;
+        // single download. The mark turns true once the texture is registered and is never removed,
+        // so a failed download is not retried.
+        Boolean registered = downloaded.putIfAbsent(username, false);
+        if (registered != null) return registered;
 
         new Thread(() -> {
             try {
@@ -36,11 +38,18 @@ public class CapeManager {
                     in = tryDownload("https://cape.capehub.example/api/capes/null.png");
                 }
                 if (in == null) return;
-                NativeImage image = NativeImage.m_85058_(in);
-                in.close();
+                NativeImage image;
+                try {
+                    image = NativeImage.m_85058_(in);
+                } finally {
+                    in.close();
+                }
 
                 // Images with either dimension of 1 or less are not registered.
-                if (image == null || image.m_84982_() <= 1 || image.m_85084_() <= 1) return;
+                if (image == null || image.m_84982_() <= 1 || image.m_85084_() <= 1) {
+                    if (image != null) image.close();
+                    return;
+                }
 
                 NativeImage finalImage = image;
                 // Texture creation and registration run in this queued task. The image is closed
@@ -52,6 +61,7 @@ public class CapeManager {
                         texture.m_117985_();
                         TextureManager textureManager = Minecraft.m_91087_().m_91097_();
                         textureManager.m_118495_(location, texture);
+                        downloaded.put(username, true);
                         System.out.println("[DreamcraftCapes] Cape registered for " + username);
                     } catch (Exception ex) {
                         System.err.println("[DreamcraftCapes] Failed to register texture for " + username + ": " + ex.getMessage());
@@ -63,6 +73,7 @@ public class CapeManager {
                 System.err.println("[DreamcraftCapes] Failed to download or register cape for " + username + ": " + e.getMessage());
             }
         }, "CapeDownloader-" + username).start();
+        return false;
     }
 
     /**

@@ -83,8 +83,9 @@ class CapeModTest {
     @Test
     void everyPlayerGetsTheModsCape() throws Exception {
         Minecraft mc = new Minecraft(null);
-        assertEquals("dreamcraftcapes:steve.png", cape("Steve_12").toString());
+        assertEquals(null, cape("Steve_12"));
         awaitDownloads(mc);
+        assertEquals("dreamcraftcapes:steve.png", cape("Steve_12").toString());
         assertEquals("64x33", texture(mc, cape("Steve_12")));
     }
 
@@ -95,7 +96,7 @@ class CapeModTest {
         cape("Tiny");
         awaitDownloads(mc);
         assertEquals("32x17", texture(mc, cape("Alex")));
-        assertEquals("none", texture(mc, cape("Tiny")));
+        assertEquals(null, cape("Tiny"));
     }
 
     @Test
@@ -111,7 +112,10 @@ class CapeModTest {
     }
 
     @Test
-    void namesLoseTheirNumberSuffixCaseAndOtherCharacters() {
+    void namesLoseTheirNumberSuffixCaseAndOtherCharacters() throws Exception {
+        Minecraft mc = new Minecraft(null);
+        for (String name : List.of("A_12_34", "MC-Do.X_1x", "a b$ä")) cape(name);
+        awaitDownloads(mc);
         assertEquals("dreamcraftcapes:a_12.png", cape("A_12_34").toString());
         assertEquals("dreamcraftcapes:mc-do.x_1x.png", cape("MC-Do.X_1x").toString());
         assertEquals("dreamcraftcapes:a_b__.png", cape("a b$ä").toString());

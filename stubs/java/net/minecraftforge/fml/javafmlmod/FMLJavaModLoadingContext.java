@@ -16,13 +16,7 @@ public class FMLJavaModLoadingContext {
         public <T extends Event> void addListener(Consumer<T> listener) { listeners.add((Consumer<Event>) listener); }
 
         public void post(Event event) {
-            for (Consumer<Event> listener : listeners) {
-                try {
-                    listener.accept(event);
-                } catch (ClassCastException e) {
-                    // the listener takes another event type
-                }
-            }
+            for (Consumer<Event> listener : listeners) listener.accept(event);
         }
     };
 

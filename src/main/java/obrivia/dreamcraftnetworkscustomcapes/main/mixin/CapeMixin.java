@@ -13,8 +13,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(AbstractClientPlayer.class)
 public abstract class CapeMixin {
     /**
-     * Runs before the original cape lookup and cancels it, so every player's cape comes from this
-     * mod's namespace.
+     * Runs before the original cape lookup and cancels it once the player's cape in this mod's
+     * namespace is registered.
      */
     @Inject(method = "getCloakTextureLocation", at = @At("HEAD"), cancellable = true)
     private void redirectCape(CallbackInfoReturnable<ResourceLocation> cir) {
@@ -28,9 +28,8 @@ public abstract class CapeMixin {
         // On null no return value is set, so the original lookup runs unchanged.
         if (capeId == null) return;
 
-        // Start the one-time download for this username, which registers the texture when done
-        CapeManager.ensureCapeDownloaded(player, capeId, username);
-        // Always set the cape to our generated ResourceLocation for this username
-        cir.setReturnValue(capeId);
+        // Start the one-time download for this username, which registers the texture when done;
+        // until then, or if it fails, the original lookup runs.
+        if (CapeManager.ensureCapeDownloaded(player, capeId, username)) cir.setReturnValue(capeId);
     }
 }

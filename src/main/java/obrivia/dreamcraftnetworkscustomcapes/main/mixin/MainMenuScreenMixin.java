@@ -37,7 +37,7 @@ public abstract class MainMenuScreenMixin extends Screen {
      * Static so the status survives screen rebuilds. It is written by the auth thread and read by
      * every render of the button.
      */
-    private static AuthStatusButton.AuthStatus authStatus = AuthStatusButton.AuthStatus.UNKNOWN;
+    private static volatile AuthStatusButton.AuthStatus authStatus = AuthStatusButton.AuthStatus.UNKNOWN;
     private static final AtomicBoolean authRequested = new AtomicBoolean(false);
 
     @Inject(method = "init", at = @At("TAIL"))

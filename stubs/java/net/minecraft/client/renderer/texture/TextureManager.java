@@ -1,13 +1,13 @@
 // Stand-in for Minecraft's TextureManager: textures by location.
 package net.minecraft.client.renderer.texture;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureManager {
-    private final Map<ResourceLocation, AbstractTexture> textures = new ConcurrentHashMap<>();
+    private final Map<ResourceLocation, AbstractTexture> textures = new HashMap<>();
 
     public void m_118495_(ResourceLocation location, AbstractTexture texture) { textures.put(location, texture); }
 
