@@ -59,7 +59,7 @@ public abstract class MainMenuScreenMixin extends Screen {
         // Buttons are matched by exact displayed text, so Multiplayer is only found under that
         // English label. Every button after it in list order is collected.
         for (Renderable w : this.f_169369_) {
-            if ((Object) w instanceof Button b) {
+            if (w instanceof Button b) {
                 String msg = b.m_6035_().getString();
                 if (msg.equals("Multiplayer")) {
                     multiplayerButton = b;
@@ -159,7 +159,7 @@ public abstract class MainMenuScreenMixin extends Screen {
                     }
                 }
             }
-            mc.m_91152_((Screen) this);
+            mc.m_91152_(this);
         }, url, false));
     }
 }

@@ -34,7 +34,7 @@ public abstract class OptionsScreenMixin extends Screen {
         Button telemetryButton = null;
         Button doneButton = null;
         for (Renderable w : this.f_169369_) {
-            if ((Object) w instanceof Button b) {
+            if (w instanceof Button b) {
                 // Matched by exact English label. Under other labels the fallback position is used
                 // and Done is not moved.
                 if (b.m_6035_().getString().equals("Telemetry Data...")) {
@@ -87,7 +87,7 @@ public abstract class OptionsScreenMixin extends Screen {
                     }
                 }
             }
-            mc.m_91152_((Screen) this);
+            mc.m_91152_(this);
         }, url, false));
     }
 }

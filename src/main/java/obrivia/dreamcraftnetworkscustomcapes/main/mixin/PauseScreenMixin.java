@@ -33,7 +33,7 @@ public abstract class PauseScreenMixin extends Screen {
         Button reportBugsButton = null;
         for (Renderable w : this.f_169369_) {
             // Takes the first button whose text is exactly "Report Bugs" and stops looking there.
-            if ((Object) w instanceof Button b && b.m_6035_().getString().equals("Report Bugs")) {
+            if (w instanceof Button b && b.m_6035_().getString().equals("Report Bugs")) {
                 reportBugsButton = b;
                 break;
             }
@@ -76,7 +76,7 @@ public abstract class PauseScreenMixin extends Screen {
                     }
                 }
             }
-            mc.m_91152_((Screen) this);
+            mc.m_91152_(this);
         }, url, false));
     }
 }
