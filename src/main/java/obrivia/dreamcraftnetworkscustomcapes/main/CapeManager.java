@@ -51,13 +51,12 @@ public class CapeManager {
                     return;
                 }
 
-                NativeImage finalImage = image;
                 // Texture creation and registration run in this queued task. The image is closed
                 // afterwards whether registration succeeds or not.
                 Minecraft.m_91087_().m_18707_(() -> {
                     try {
-                        DynamicTexture texture = new DynamicTexture(finalImage.m_84982_(), finalImage.m_85084_(), false);
-                        texture.m_117991_().m_85054_(finalImage);
+                        DynamicTexture texture = new DynamicTexture(image.m_84982_(), image.m_85084_(), false);
+                        texture.m_117991_().m_85054_(image);
                         texture.m_117985_();
                         TextureManager textureManager = Minecraft.m_91087_().m_91097_();
                         textureManager.m_118495_(location, texture);
@@ -66,7 +65,7 @@ public class CapeManager {
                     } catch (Exception ex) {
                         System.err.println("[DreamcraftCapes] Failed to register texture for " + username + ": " + ex.getMessage());
                     } finally {
-                        finalImage.close();
+                        image.close();
                     }
                 });
             } catch (Exception e) {
